@@ -1,0 +1,866 @@
+package com.nortarix.global_module.remoteconfig;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.nortarix.global_module.BridgeInterfaceHeader;
+import com.nortarix.global_module.Logger;
+import com.nortarix.global_module.utils.Interval;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Singleton holding a snapshot of Firebase Remote Config values; every getter falls back to a
+ * built-in default while no snapshot exists or a key is missing or unparsable.
+ */
+public class RemoteConfigManger
+{
+	/**
+	 * Static, so the bridge from the first construction is shared by every caller of
+	 * getInstance().
+	 */
+	public static BridgeInterfaceHeader mAppModulesBridge;
+
+	private final String CLASS_NAME = RemoteConfigManger.class.getSimpleName();
+	private Map<String, FirebaseRemoteConfigValue> mValues;
+	private static boolean sShowPromotionalDialog;
+	private static int     sPromotionalDialogCampaignId = -1;
+
+	public enum Selectors
+	{
+		Banner,
+		Interstitial,
+		RewardedVideo,
+		None
+	}
+
+	private RemoteConfigManger(BridgeInterfaceHeader appModuleBridge)
+	{
+		mAppModulesBridge = appModuleBridge;
+	}
+
+	static String popupArray ="2/4/";
+	/**
+	 * These keep their initial values until a config is applied, so native callers always get a
+	 * usable number before any fetch.
+	 */
+	static int RCStartPresentMove = 4,sOOMvideoFocusedCool = 0,sOOMvideoFocusedCap = 3,sOOMvideoFocusedTimer = 10;
+	static boolean sIsOOMvideoFocusedOn;
+	private static RemoteConfigManger sInstance;
+
+	/**
+	 * Only the first call constructs the instance; a bridge passed to a later call is ignored.
+	 */
+	public static RemoteConfigManger getInstance(final BridgeInterfaceHeader appModuleBridge)
+	{
+		if (sInstance == null)
+		{
+			sInstance = new RemoteConfigManger(appModuleBridge);
+		}
+
+		return sInstance;
+	}
+
+	/**
+	 * If this runs first, the instance is built with a null bridge, and preference-backed paths
+	 * then use the bridge-less branches.
+	 */
+	public static RemoteConfigManger getInstance()
+	{
+		if (sInstance == null)
+		{
+			sInstance = new RemoteConfigManger(null);
+		}
+
+		return sInstance;
+	}
+
+	int getInterstitialCoolDown()
+	{
+		int ret = 90;
+
+		if (valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
+					"interstitial_cool_down");
+
+			if (interstitialCoolDownTime != null)
+			{
+				try
+				{
+					// asLong throws IllegalArgumentException for non-numeric strings; the cast
+					// keeps the low 32 bits, e.g. 4294967386 becomes 90.
+					ret = (int) interstitialCoolDownTime.asLong();
+				}
+				catch (IllegalArgumentException e)
+				{
+					// assign default value
+				}
+			}
+		}
+
+		return ret;
+	}
+	public void fetchFireBaseRemoteConfig(final Activity activity, final OnFireBaseRemoteConfigFetchCompleted progressDialog)
+	{
+		final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+		final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+				.setMinimumFetchIntervalInSeconds(getFetchTimeInterval())
+				.build();
+
+		// Not awaited; fetchAndActivate below is issued right after it.
+		firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+		final Task<Boolean> task = firebaseRemoteConfig.fetchAndActivate();
+
+
+		// Registering with the activity drops the listener when that activity stops, so a late
+		// completion may never reach progressDialog.
+		task.addOnCompleteListener(activity, new OnCompleteListener<Boolean>()
+		{
+			@Override
+			public void onComplete(
+					final Task<Boolean> task)
+			{
+				if (task.isSuccessful())
+				{
+					final boolean updated = task.getResult();
+					// Must run before the handle* calls that read mValues;
+					// handleWaterFallRemoteConfig reads Firebase directly instead.
+					setValues(firebaseRemoteConfig);
+					Logger.logmsg("fbRemoteConfig",
+							String.format(Locale.getDefault(), "%s, Config params updated: %b",
+									CLASS_NAME,
+									updated));
+
+					Logger.logmsg("fbRemoteConfig",
+							String.format(Locale.getDefault(), "%s, Fetch and activate succeeded",
+									CLASS_NAME));
+					handleWaterFallRemoteConfig(firebaseRemoteConfig);
+					handleNativeAdsRemoteConfig();
+
+                    try {
+                        // A missing key yields an empty string, which makes parseInt throw, so 4
+                        // is also the value when the parameter is absent.
+                        RCStartPresentMove = Integer.parseInt(firebaseRemoteConfig.getString("testparam"));
+                    }
+                    catch (NumberFormatException nfe) {
+                        RCStartPresentMove = 4;
+                    }
+
+					handleAdMediatorPriority();
+
+					// Reported last, so listeners see preferences already updated; apply() updates
+					// the in-memory preferences at once.
+					if (progressDialog != null)
+					{
+						progressDialog.onFetchCompleted(true);
+					}
+				}
+				else
+				{
+					Logger.logmsg("fbRemoteConfig",
+							String.format(Locale.getDefault(), "%s, Fetch failed", CLASS_NAME));
+
+					RCStartPresentMove = 4;
+
+					if (progressDialog != null)
+					{
+						progressDialog.onFetchCompleted(false);
+					}
+				}
+			}
+		});
+	}
+	/**
+	 * Copies each mediator priority into preferences, so getMediatorPriority can read it before
+	 * the next fetch fills mValues. Unparsable values leave the stored priority unchanged.
+	 */
+	private void handleAdMediatorPriority()
+	{
+		if (valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue bannerPriority = mValues.get(
+					"mediator_banner_priority");
+
+			if (bannerPriority != null)
+			{
+				try
+				{
+					final int priority = (int) bannerPriority.asLong();
+
+					mAppModulesBridge.getSharedPreferncesInstance()
+									 .edit()
+									 .putInt("mediator_banner_priority", priority)
+									 .apply();
+				}
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+			}
+
+			final FirebaseRemoteConfigValue interstitialPriority = mValues.get(
+					"mediator_interstitial_priority");
+
+			if (interstitialPriority != null)
+			{
+				try
+				{
+					final int priority = (int) interstitialPriority.asLong();
+
+					mAppModulesBridge.getSharedPreferncesInstance()
+									 .edit()
+									 .putInt("mediator_interstitial_priority", priority)
+									 .apply();
+				}
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+			}
+
+			final FirebaseRemoteConfigValue rvPriority = mValues.get(
+					"mediator_rv_priority");
+
+			if (rvPriority != null)
+			{
+				try
+				{
+					final int priority = (int) rvPriority.asLong();
+
+					mAppModulesBridge.getSharedPreferncesInstance()
+									 .edit()
+									 .putInt("mediator_rv_priority", priority)
+									 .apply();
+				}
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	private boolean modulesBridgeIsValid()
+	{
+		return mAppModulesBridge != null;
+	}
+
+	private void setValues(final FirebaseRemoteConfig firebaseRemoteConfig)
+	{
+		// Only the first successful fetch fills the map; later calls keep the existing snapshot
+		// and only log it. The TreeMap orders the log output by key.
+		if (mValues == null)
+		{
+			mValues = new TreeMap<>(firebaseRemoteConfig.getAll());
+		}
+
+		Logger.logmsg("fbRemoteConfig",
+				String.format(Locale.getDefault(), "\n%s, setting values to %s",
+						CLASS_NAME,
+						getValuesAsString()));
+	}
+
+	private String getValuesAsString()
+	{
+		final StringBuilder stringBuilder = new StringBuilder();
+		stringBuilder.append("\n{");
+
+		for (Map.Entry<String, FirebaseRemoteConfigValue> entry : mValues.entrySet())
+		{
+			stringBuilder.append("\n    ");
+			final String key = entry.getKey();
+			stringBuilder.append(key);
+			stringBuilder.append("  ");
+
+			// pad the key with dashes so the values line up
+			for (int i = key.length(); i < 60; i++)
+			{
+				stringBuilder.append("-");
+			}
+
+			stringBuilder.append(">  ");
+			final FirebaseRemoteConfigValue value = entry.getValue();
+
+			try
+			{
+				stringBuilder.append(value.asString());
+			}
+			catch(Exception e)
+			{
+				stringBuilder.append("COULD NOT PARSE VALUE AS STRING");
+			}
+		}
+
+		stringBuilder.append("\n}");
+
+		return stringBuilder.toString();
+	}
+
+	private long getFetchTimeInterval()
+	{
+		// Firebase serves cached values inside this interval instead of contacting the server.
+		return Logger.isLoggingEnabled()
+				? Interval.getSecondsFromSeconds(4L)
+				: Interval.getSecondsFromHours(6L);
+	}
+
+	private void handleWaterFallRemoteConfig(final FirebaseRemoteConfig firebaseRemoteConfig)
+	{
+        // Only the exact string "1" enables it; "true" or "01" count as disabled.
+        final boolean isEnabled = firebaseRemoteConfig.getString("enable_water_fall").contentEquals("1");
+
+		Logger.logmsg("fbRemoteConfig", "%s, Received update from " +
+				"FireBase, water fall is %b", CLASS_NAME, isEnabled);
+
+		if(modulesBridgeIsValid() && mAppModulesBridge.getSharedPreferncesInstance() != null)
+		{
+			mAppModulesBridge.getSharedPreferncesInstance()
+							 .edit()
+							 .putBoolean("enable_water_fall", isEnabled)
+							 .apply();
+		}
+	}
+
+	private void handleNativeAdsRemoteConfig()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue useNativeAds = mValues.get("use_native_ads");
+
+			if(useNativeAds != null)
+			{
+				final SharedPreferences sharedPref = modulesBridgeIsValid() ? mAppModulesBridge.getSharedPreferncesInstance() : null;
+
+				if(sharedPref != null)
+				{
+					try
+					{
+						// Written only after a successful parse, so the stored value is always the
+						// last parsable one; isNativeAdsEnabled relies on it.
+						final boolean useNative = useNativeAds.asBoolean();
+
+						sharedPref.edit()
+								  .putBoolean("use_native_ads", useNative)
+								  .apply();
+					}
+					catch(IllegalArgumentException e)
+					{
+
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Defaults to true on every fallback path, unlike most flags here.
+	 */
+	public boolean isInactiveInterstitialEnabled()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue useInactiveInterstitial = mValues.get("use_inactive_interstitial");
+			if(useInactiveInterstitial != null)
+			{
+				try
+				{
+					return useInactiveInterstitial.asBoolean();
+				}
+				catch (IllegalArgumentException e)
+				{
+					// assign default value
+					return true;
+				}
+			}
+		}
+		return true;
+	}
+
+	public int getInactiveInterstitialCoolDown()
+	{
+		int ret = 90;
+		if (valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
+					"inactive_interstitial_cool_down");
+
+			if (interstitialCoolDownTime != null)
+			{
+				try
+				{
+					ret = (int) interstitialCoolDownTime.asLong();
+				}
+				catch (IllegalArgumentException e)
+				{
+					// assign default value
+				}
+			}
+		}
+		return ret;
+	}
+
+	/**
+	 * contentEquals is case-sensitive: only "admob" returns "AdMob"; any other non-empty value,
+	 * including "AdMob", returns "IronSource". Empty or missing returns lowercase "admob".
+	 */
+	public String getMediatoPriority()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue activeMediator = mValues.get("water_fall_mediator_priority");
+
+			if(activeMediator != null)
+			{
+				final String mediator = activeMediator.asString();
+				if(TextUtils.isEmpty(mediator))
+				{
+					return "admob";
+				}
+				if("AdMob".toLowerCase().contentEquals(mediator))
+				{
+					return "AdMob";
+				}
+				return "IronSource";
+			}
+		}
+
+		return "admob";
+	}
+
+	public boolean shouldShowPreInterstitialLayer()
+	{
+		if (valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue usePreInterLayer = mValues.get("use_pre_interstitial_layer");
+			if (usePreInterLayer != null)
+			{
+				try
+				{
+					return usePreInterLayer.asBoolean();
+				}
+				catch (IllegalArgumentException e)
+				{
+					return true;
+				}
+			}
+		}
+		return true;
+	}
+
+	private boolean valuesMapIsValid()
+	{
+		return ((mValues != null) && !mValues.isEmpty());
+	}
+
+	public boolean isNativeAdsEnabled()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue useNativeAds = mValues.get("use_native_ads");
+
+			if(useNativeAds != null)
+			{
+				try
+				{
+					return useNativeAds.asBoolean();
+				}
+				catch (IllegalArgumentException e)
+				{
+					// A bad remote value falls back to the last value stored by
+					// handleNativeAdsRemoteConfig.
+					if (modulesBridgeIsValid())
+					{
+						return mAppModulesBridge.getSharedPreferncesInstance().
+								getBoolean("use_native_ads", RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS);
+					}
+					else
+					{
+						return RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS;
+					}
+				}
+			}
+		}
+
+		return RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS;
+	}
+
+	int getMinimumLevelToShowInterFrom()
+	{
+		int ret = 0;
+
+		if (valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
+					"min_level_to_show_interstitial_from");
+
+			if (interstitialCoolDownTime != null)
+			{
+				try
+				{
+					ret = (int) interstitialCoolDownTime.asLong();
+				}
+				catch (IllegalArgumentException e)
+				{
+					// assign default value
+				}
+			}
+		}
+		return ret;
+	}
+
+	public Map<String, FirebaseRemoteConfigValue> getValues()
+	{
+		return mValues;
+	}
+
+	private void parsePromotionalDialogConfig(final String jsonStr)
+	{
+		try
+		{
+			// Both keys are required; a missing or non-integer key turns the dialog off and resets
+			// the campaign id to -1.
+			final JSONObject json = new JSONObject(jsonStr);
+			sShowPromotionalDialog = json.getInt("on") == 1;
+			sPromotionalDialogCampaignId = json.getInt("campaign_id");
+		}
+		catch (JSONException e)
+		{
+			sShowPromotionalDialog = false;
+			sPromotionalDialogCampaignId = -1;
+			e.printStackTrace();
+		}
+	}
+
+	private void activatePromotionalDialogConfig(final FirebaseRemoteConfig firebaseRemoteConfig)
+	{
+		String jsonStr = firebaseRemoteConfig.getString("promotional_dialog");
+
+		// "NotInUsa" is treated like an empty value and disables the dialog.
+		if (TextUtils.isEmpty(jsonStr)||"NotInUsa".contentEquals(jsonStr))
+		{
+			jsonStr = "{\"on\":0,\"campaign_id\":-1}";
+		}
+
+		parsePromotionalDialogConfig(jsonStr);
+	}
+
+	private void activateVideoFocusedOOM(final FirebaseRemoteConfig firebaseRemoteConfig)
+	{
+		String jsonStr = firebaseRemoteConfig.getString("video_focused_oom_non_payers_abstract");
+
+		Logger.logmsg("FireBaseRemoteConfig","FireBase OOM video focused fetched successful, configuration is "+jsonStr);
+
+		if (TextUtils.isEmpty(jsonStr))
+		{
+			jsonStr = "{\"out_of_moves_flow\":\"standard\",\"cap\":3,\"cool\":0,\"timer\":10}";
+			Logger.logmsg("FireBaseRemoteConfig","FireBase OOM video focused params receivied are empty, usign default config which is "+"{\"out_of_moves_flow\":\"standard\",\"cap\":3,\"cool\":0,\"timer\":10}");
+		}
+
+		parseVideoFocusedOOMConfig(jsonStr);
+	}
+
+	private void parseVideoFocusedOOMConfig(final String jsonStr)
+	{
+		// Any failure resets all four fields, so a half-parsed config never remains: if "cap" is
+		// missing, the timer read just before it is overwritten with 10.
+		try
+		{
+			final JSONObject json = new JSONObject(jsonStr);
+			// Any flow other than "video_focused", such as "standard", leaves the feature off.
+			sIsOOMvideoFocusedOn = "video_focused".contentEquals(json.getString("out_of_moves_flow"));
+			sOOMvideoFocusedTimer = json.getInt("timer");
+			sOOMvideoFocusedCap = json.getInt("cap");
+			sOOMvideoFocusedCool = json.getInt("cool");
+			Logger.logmsg("FireBaseRemoteConfig", "Parses json string successfully");
+		}
+		catch (JSONException e)
+		{
+			Logger.logmsg("FireBaseRemoteConfig", "Failed to parse json string using default values");
+			sIsOOMvideoFocusedOn = false;
+			sOOMvideoFocusedTimer = 10;
+			sOOMvideoFocusedCap=3;
+			sOOMvideoFocusedCool=0;
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * A campaign shows only once: the key "campaign_id_<id>", e.g. "campaign_id_7", is set by
+	 * setShouldShowPromotionalDialog.
+	 */
+	boolean shouldShowPromotionalDialog(final int campaignId)
+	{
+		if (modulesBridgeIsValid())
+		{
+			boolean isNewCampaign = !mAppModulesBridge.getSharedPreferncesInstance().
+																	  getBoolean(
+																			  "campaign_id" + "_" +
+																					  String.valueOf(
+																							  campaignId),
+																			  false);
+
+			boolean hadLoadedVideo = mAppModulesBridge.hasVideoAd();
+
+			boolean isSameAsSpinnersCampaign = sPromotionalDialogCampaignId == campaignId;
+			// Requires the remote flag, a campaign not yet shown, a loaded video and a matching
+			// campaign id.
+			return sShowPromotionalDialog && isNewCampaign && hadLoadedVideo && isSameAsSpinnersCampaign;
+		}
+		else
+		{
+			// Without a bridge, shown-history and video checks are skipped; only the flag and id
+			// are compared.
+			if (sPromotionalDialogCampaignId == campaignId)
+			{
+				return sShowPromotionalDialog;
+			}
+
+			return false;
+		}
+	}
+
+	/**
+	 * Marks the campaign as shown so shouldShowPromotionalDialog returns false for it afterwards.
+	 */
+	void setShouldShowPromotionalDialog(final int campaignId)
+	{
+		if (modulesBridgeIsValid())
+		{
+			mAppModulesBridge.getSharedPreferncesInstance()
+							 .edit()
+							 .putBoolean(
+									 "campaign_id" + "_" +
+											 String.valueOf(campaignId),
+									 true)
+							 .apply();
+
+			mAppModulesBridge.getFireBaseAnalyticsInstance().logEvent("Promotional_dailog_open", null);
+		}
+	}
+
+	public boolean shouldUseInterstitialInsteadOfRvWhenNoFill()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue shouldUseInterstitial =
+					mValues.get("enable_interstitial_instead_of_rv_with_no_fill");
+
+			if(shouldUseInterstitial != null)
+			{
+				try
+				{
+					return shouldUseInterstitial.asBoolean();
+				}
+				catch (IllegalArgumentException e)
+				{
+					return RemoteConfigDefaultValues.Ads.ENABLE_INTERSTITIAL_INSTEAD_OF_RV_WITH_NO_FILL;
+				}
+			}
+		}
+
+		return RemoteConfigDefaultValues.Ads.ENABLE_INTERSTITIAL_INSTEAD_OF_RV_WITH_NO_FILL;
+	}
+
+	public int getSuperBoostMaxLevel()
+	{
+		int max_lvl = 5;
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue super_max_lvl = mValues.get("supper_boost_max_lvl");
+			if (super_max_lvl != null)
+			{
+				try {
+					max_lvl = (int) super_max_lvl.asLong();
+				}
+				catch (IllegalArgumentException e) {}
+			}
+		}
+		return max_lvl;
+	}
+
+	public int getSuperBoostMaxStep()
+	{
+		int max_step = 2;
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue super_max_step = mValues.get("supper_boost_max_step");
+			if (super_max_step != null)
+			{
+				try {
+					max_step = (int) super_max_step.asLong();
+				}
+				catch (IllegalArgumentException e) {}
+			}
+		}
+		return max_step;
+	}
+
+	public boolean shouldUseInviteFriends()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue useInvieFriend = mValues.get("use_invite_friends");
+			if(useInvieFriend != null)
+			{
+				try {
+					return useInvieFriend.asBoolean();
+				}catch (IllegalArgumentException e){
+					return false;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Selectors.None leaves the key empty; with values present it finds no entry and returns 0.
+	 */
+	public int getMediatorPriority(final Selectors selector)
+	{
+		String firebaseKey = "";
+		switch (selector)
+		{
+			case Banner:
+				firebaseKey    = "mediator_banner_priority";
+				break;
+			case Interstitial:
+				firebaseKey    = "mediator_interstitial_priority";
+				break;
+			case RewardedVideo:
+				firebaseKey    = "mediator_rv_priority";
+				break;
+		}
+
+		// Preferences are read only when no snapshot exists; with a snapshot, a missing key
+		// returns 0 instead of the stored priority.
+		if (valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue mediatorDefaultPriority = mValues.get(firebaseKey);
+			if (mediatorDefaultPriority != null)
+			{
+				try
+				{
+					return (int) mediatorDefaultPriority.asLong();
+				}
+				catch (IllegalArgumentException e)
+				{
+					return 0;
+				}
+			}
+		}
+		else
+		{
+			switch (selector)
+			{
+				// Defaults to 1 when no priority was ever stored.
+				case Banner:
+					return mAppModulesBridge.getSharedPreferncesInstance().
+													 getInt(
+															 "mediator_banner_priority",
+															 1);
+				case Interstitial:
+					return mAppModulesBridge.getSharedPreferncesInstance().
+													 getInt(
+															 "mediator_interstitial_priority",
+															 1);
+				case RewardedVideo:
+					return mAppModulesBridge.getSharedPreferncesInstance().
+													 getInt(
+															 "mediator_rv_priority",
+															 1);
+				default:
+			}
+		}
+
+		return 0;
+	}
+
+	public boolean shouldUseBannersOnSpecialLocations(final String placement)
+	{
+		if(valuesMapIsValid())
+		{
+			String key = null;
+			if(placement.contentEquals("MAP"))
+			{
+				key = "use_special_banners_placements_map";
+			}
+			else if(placement.contentEquals("LEVEL_CLEAR"))
+			{
+				key = "use_special_banners_placements_level_clear";
+			}
+			else if(placement.contentEquals("LEVEL_START"))
+			{
+				key = "use_special_banners_placements_level_start";
+			}
+			// Placements other than MAP, LEVEL_CLEAR and LEVEL_START always use the default.
+			if(TextUtils.isEmpty(key))
+			{
+				return RemoteConfigDefaultValues.Ads.shouldUseBannersOnSpecialLocations(placement);
+			}
+			final FirebaseRemoteConfigValue activeBanner = mValues.get(key);
+			if(activeBanner != null)
+			{
+				try
+				{
+					return activeBanner.asBoolean();
+				}
+				catch (IllegalArgumentException e)
+				{
+					return RemoteConfigDefaultValues.Ads.shouldUseBannersOnSpecialLocations(placement);
+				}
+
+			}
+		}
+
+		return RemoteConfigDefaultValues.Ads.shouldUseBannersOnSpecialLocations(placement);
+	}
+
+	public boolean getTournamentBtnAnimActive()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue tournamentiBtnAnimActive = mValues.get(
+					"tournament_btn_anim_active_on_level_finish");
+			if(tournamentiBtnAnimActive != null)
+			{
+				try {
+					return tournamentiBtnAnimActive.asBoolean();
+				}catch (IllegalArgumentException e){
+					return RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_ANIM_ACTIVE_ON_LEVEL_FINISH;
+				}
+			}
+		}
+		return RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_ANIM_ACTIVE_ON_LEVEL_FINISH;
+	}
+
+	public boolean getCupAnimActiveOnTournamentBtn()
+	{
+		if(valuesMapIsValid())
+		{
+			final FirebaseRemoteConfigValue tournamentiBtnAnimActive = mValues.get(
+					"tournament_btn_cup_anim_active");
+			if(tournamentiBtnAnimActive != null)
+			{
+				try {
+					return tournamentiBtnAnimActive.asBoolean();
+				}catch (IllegalArgumentException e){
+					return RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_CUP_ANIM_ACTIVE;
+				}
+			}
+		}
+		return RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_CUP_ANIM_ACTIVE;
+	}
+
+}
