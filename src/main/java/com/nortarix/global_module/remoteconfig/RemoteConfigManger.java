@@ -159,6 +159,8 @@ public class RemoteConfigManger
                     }
 
 					handleAdMediatorPriority();
+					activateVideoFocusedOOM(firebaseRemoteConfig);
+					activatePromotionalDialogConfig(firebaseRemoteConfig);
 
 					// Reported last, so listeners see preferences already updated; apply() updates
 					// the in-memory preferences at once.

@@ -14,11 +14,11 @@ public class RemoteConfigPlatformBridge
 	}
 
 	/**
-	 * Returns the compile-time default, never the fetched use_native_ads value.
+	 * Returns the fetched use_native_ads value, or the compile-time default without one.
 	 */
 	public static boolean nativeAdsRemoteConfigValueEnabled()
 	{
-		return RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS;
+		return RemoteConfigManger.getInstance().isNativeAdsEnabled();
 	}
 
 	protected static int getMinimumLevelToShowInterstitialFrom()
