@@ -25,7 +25,6 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig sInstance;
 
     private Map<String, FirebaseRemoteConfigValue> mActiveValues = new HashMap<>();
-    private FirebaseRemoteConfigSettings mSettings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (sInstance == null) {
@@ -34,8 +33,8 @@ public class FirebaseRemoteConfig {
         return sInstance;
     }
 
+    /** The stand-in's fetch reads a local file each time, so no fetch interval applies. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        mSettings = settings;
         return Tasks.forResult(null);
     }
 
