@@ -187,10 +187,11 @@ public class RemoteConfigManger
 	/**
 	 * Copies each mediator priority into preferences, so getMediatorPriority can read it before
 	 * the next fetch fills mValues. Unparsable values leave the stored priority unchanged.
+	 * Without a bridge nothing is copied.
 	 */
 	private void handleAdMediatorPriority()
 	{
-		if (valuesMapIsValid())
+		if (valuesMapIsValid() && modulesBridgeIsValid())
 		{
 			final FirebaseRemoteConfigValue bannerPriority = mValues.get(
 					"mediator_banner_priority");
@@ -761,6 +762,11 @@ public class RemoteConfigManger
 					return 0;
 				}
 			}
+		}
+		else if (!modulesBridgeIsValid())
+		{
+			// Without a bridge nothing was stored, so the stored-priority default applies.
+			return selector == Selectors.None ? 0 : 1;
 		}
 		else
 		{

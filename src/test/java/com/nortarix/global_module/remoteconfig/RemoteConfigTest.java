@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nortarix.global_module.Logger;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import relax.pop.shooter.Launch;
 import relax.pop.shooter.main.BridgeInterfaceMethods;
+import relax.pop.shooter.main.BubbleShooterOriginal;
 import relax.pop.shooter.tools.SharedPreferncesManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +78,21 @@ public class RemoteConfigTest {
         assertEquals(90, RemoteConfigPlatformBridge.getInterstitialCoolDown());
         assertFalse(RemoteConfigPlatformBridge.nativeAdsRemoteConfigValueEnabled());
         assertEquals(3, RemoteConfigManger.getInstance().getMediatorPriority(RemoteConfigManger.Selectors.RewardedVideo));
+    }
+
+    @Test
+    public void withoutBridgeMediatorPrioritiesComeFromTheFetch() throws Exception {
+        final BubbleShooterOriginal activity = Launch.activity(null);
+        Launch.forgetRemoteConfig();
+        final RemoteConfigManger manager = RemoteConfigManger.getInstance();
+        assertEquals(1, manager.getMediatorPriority(RemoteConfigManger.Selectors.Banner));
+
+        Launch.remoteConfig("{\"mediator_banner_priority\": 2}");
+        final boolean[] success = {false};
+        manager.fetchFireBaseRemoteConfig(activity, completed -> success[0] = completed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(success[0]);
+        assertEquals(2, manager.getMediatorPriority(RemoteConfigManger.Selectors.Banner));
     }
 
     @Test
