@@ -35,7 +35,7 @@ public class RemoteConfigManger
 	private final String CLASS_NAME = RemoteConfigManger.class.getSimpleName();
 	private Map<String, FirebaseRemoteConfigValue> mValues;
 	private static boolean sShowPromotionalDialog;
-	private static int     sPromotionalDialogCampaignId = -1;
+	private static int     sPromotionalDialogCampaignId = RemoteConfigDefaultValues.Ads.PROMOTIONAL_DIALOG_CAMPAIGN_ID;
 
 	public enum Selectors
 	{
@@ -50,12 +50,12 @@ public class RemoteConfigManger
 		mAppModulesBridge = appModuleBridge;
 	}
 
-	static String popupArray ="2/4/";
+	static String popupArray =RemoteConfigDefaultValues.Ads.POP_UP_ARRAY;
 	/**
 	 * These keep their initial values until a config is applied, so native callers always get a
 	 * usable number before any fetch.
 	 */
-	static int RCStartPresentMove = 4,sOOMvideoFocusedCool = 0,sOOMvideoFocusedCap = 3,sOOMvideoFocusedTimer = 10;
+	static int RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE,sOOMvideoFocusedCool = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_COOL,sOOMvideoFocusedCap = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_CAP,sOOMvideoFocusedTimer = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_TIMER;
 	static boolean sIsOOMvideoFocusedOn;
 	private static RemoteConfigManger sInstance;
 
@@ -88,7 +88,7 @@ public class RemoteConfigManger
 
 	int getInterstitialCoolDown()
 	{
-		int ret = 90;
+		int ret = RemoteConfigDefaultValues.Ads.INTERSTITIAL_COOL_DOWN;
 
 		if (valuesMapIsValid())
 		{
@@ -155,7 +155,7 @@ public class RemoteConfigManger
                         RCStartPresentMove = Integer.parseInt(firebaseRemoteConfig.getString("testparam"));
                     }
                     catch (NumberFormatException nfe) {
-                        RCStartPresentMove = 4;
+                        RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
                     }
 
 					handleAdMediatorPriority();
@@ -174,7 +174,7 @@ public class RemoteConfigManger
 					Logger.logmsg("fbRemoteConfig",
 							String.format(Locale.getDefault(), "%s, Fetch failed", CLASS_NAME));
 
-					RCStartPresentMove = 4;
+					RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
 
 					if (progressDialog != null)
 					{
@@ -384,16 +384,16 @@ public class RemoteConfigManger
 				catch (IllegalArgumentException e)
 				{
 					// assign default value
-					return true;
+					return RemoteConfigDefaultValues.Ads.ENABLE_INACTIVE_INTERSTITIAL;
 				}
 			}
 		}
-		return true;
+		return RemoteConfigDefaultValues.Ads.ENABLE_INACTIVE_INTERSTITIAL;
 	}
 
 	public int getInactiveInterstitialCoolDown()
 	{
-		int ret = 90;
+		int ret = RemoteConfigDefaultValues.Ads.INACTIVE_INTERSTITIAL_COOL_DOWN;
 		if (valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
@@ -429,7 +429,7 @@ public class RemoteConfigManger
 				final String mediator = activeMediator.asString();
 				if(TextUtils.isEmpty(mediator))
 				{
-					return "admob";
+					return RemoteConfigDefaultValues.Ads.WATER_FALL_MEDIATOR_PRIORITY;
 				}
 				if("AdMob".toLowerCase().contentEquals(mediator))
 				{
@@ -439,7 +439,7 @@ public class RemoteConfigManger
 			}
 		}
 
-		return "admob";
+		return RemoteConfigDefaultValues.Ads.WATER_FALL_MEDIATOR_PRIORITY;
 	}
 
 	public boolean shouldShowPreInterstitialLayer()
@@ -455,11 +455,11 @@ public class RemoteConfigManger
 				}
 				catch (IllegalArgumentException e)
 				{
-					return true;
+					return RemoteConfigDefaultValues.Ads.USE_PRE_INTER_LAYER;
 				}
 			}
 		}
-		return true;
+		return RemoteConfigDefaultValues.Ads.USE_PRE_INTER_LAYER;
 	}
 
 	private boolean valuesMapIsValid()
@@ -501,7 +501,7 @@ public class RemoteConfigManger
 
 	int getMinimumLevelToShowInterFrom()
 	{
-		int ret = 0;
+		int ret = RemoteConfigDefaultValues.Ads.MIN_LEVEL_TO_SHOW_INTERSTITIAL_FROM;
 
 		if (valuesMapIsValid())
 		{
@@ -540,8 +540,8 @@ public class RemoteConfigManger
 		}
 		catch (JSONException e)
 		{
-			sShowPromotionalDialog = false;
-			sPromotionalDialogCampaignId = -1;
+			sShowPromotionalDialog = RemoteConfigDefaultValues.Ads.PROMOTIONAL_DIALOG_ACTIVE;
+			sPromotionalDialogCampaignId = RemoteConfigDefaultValues.Ads.PROMOTIONAL_DIALOG_CAMPAIGN_ID;
 			e.printStackTrace();
 		}
 	}
@@ -553,7 +553,7 @@ public class RemoteConfigManger
 		// "NotInUsa" is treated like an empty value and disables the dialog.
 		if (TextUtils.isEmpty(jsonStr)||"NotInUsa".contentEquals(jsonStr))
 		{
-			jsonStr = "{\"on\":0,\"campaign_id\":-1}";
+			jsonStr = RemoteConfigDefaultValues.Ads.FIREBASE_VALUE_DEFAULT_PROMOTIONAL_DIALOG;
 		}
 
 		parsePromotionalDialogConfig(jsonStr);
@@ -567,8 +567,8 @@ public class RemoteConfigManger
 
 		if (TextUtils.isEmpty(jsonStr))
 		{
-			jsonStr = "{\"out_of_moves_flow\":\"standard\",\"cap\":3,\"cool\":0,\"timer\":10}";
-			Logger.logmsg("FireBaseRemoteConfig","FireBase OOM video focused params receivied are empty, usign default config which is "+"{\"out_of_moves_flow\":\"standard\",\"cap\":3,\"cool\":0,\"timer\":10}");
+			jsonStr = RemoteConfigDefaultValues.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED_DEFAULT;
+			Logger.logmsg("FireBaseRemoteConfig","FireBase OOM video focused params receivied are empty, usign default config which is "+RemoteConfigDefaultValues.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED_DEFAULT);
 		}
 
 		parseVideoFocusedOOMConfig(jsonStr);
@@ -591,10 +591,10 @@ public class RemoteConfigManger
 		catch (JSONException e)
 		{
 			Logger.logmsg("FireBaseRemoteConfig", "Failed to parse json string using default values");
-			sIsOOMvideoFocusedOn = false;
-			sOOMvideoFocusedTimer = 10;
-			sOOMvideoFocusedCap=3;
-			sOOMvideoFocusedCool=0;
+			sIsOOMvideoFocusedOn = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_ACTIVE;
+			sOOMvideoFocusedTimer = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_TIMER;
+			sOOMvideoFocusedCap=RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_CAP;
+			sOOMvideoFocusedCool=RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_COOL;
 			e.printStackTrace();
 		}
 	}
@@ -678,7 +678,7 @@ public class RemoteConfigManger
 
 	public int getSuperBoostMaxLevel()
 	{
-		int max_lvl = 5;
+		int max_lvl = RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_LEVEL;
 		if(valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue super_max_lvl = mValues.get("supper_boost_max_lvl");
@@ -695,7 +695,7 @@ public class RemoteConfigManger
 
 	public int getSuperBoostMaxStep()
 	{
-		int max_step = 2;
+		int max_step = RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_STEP;
 		if(valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue super_max_step = mValues.get("supper_boost_max_step");
@@ -720,11 +720,11 @@ public class RemoteConfigManger
 				try {
 					return useInvieFriend.asBoolean();
 				}catch (IllegalArgumentException e){
-					return false;
+					return RemoteConfigDefaultValues.Ads.ENABLE_INVITE_FRIENDS;
 				}
 			}
 		}
-		return false;
+		return RemoteConfigDefaultValues.Ads.ENABLE_INVITE_FRIENDS;
 	}
 
 	/**
@@ -777,17 +777,17 @@ public class RemoteConfigManger
 					return mAppModulesBridge.getSharedPreferncesInstance().
 													 getInt(
 															 "mediator_banner_priority",
-															 1);
+															 RemoteConfigDefaultValues.Ads.MEDIATOR_BANER_PREORITY);
 				case Interstitial:
 					return mAppModulesBridge.getSharedPreferncesInstance().
 													 getInt(
 															 "mediator_interstitial_priority",
-															 1);
+															 RemoteConfigDefaultValues.Ads.MEDIATOR_INTERSTITIAL_PREORITY);
 				case RewardedVideo:
 					return mAppModulesBridge.getSharedPreferncesInstance().
 													 getInt(
 															 "mediator_rv_priority",
-															 1);
+															 RemoteConfigDefaultValues.Ads.MEDIATOR_RV_PREORITY);
 				default:
 			}
 		}
