@@ -93,7 +93,7 @@ public class RemoteConfigManger
 		if (valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
-					"interstitial_cool_down");
+					RemoteConfigKeys.Ads.INTERSTITIAL_COOL_DOWN);
 
 			if (interstitialCoolDownTime != null)
 			{
@@ -194,7 +194,7 @@ public class RemoteConfigManger
 		if (valuesMapIsValid() && modulesBridgeIsValid())
 		{
 			final FirebaseRemoteConfigValue bannerPriority = mValues.get(
-					"mediator_banner_priority");
+					RemoteConfigKeys.Ads.MEDIATOR_BANER_PREORITY);
 
 			if (bannerPriority != null)
 			{
@@ -204,7 +204,7 @@ public class RemoteConfigManger
 
 					mAppModulesBridge.getSharedPreferncesInstance()
 									 .edit()
-									 .putInt("mediator_banner_priority", priority)
+									 .putInt(RemoteConfigKeys.Ads.MEDIATOR_BANER_PREORITY, priority)
 									 .apply();
 				}
 				catch (IllegalArgumentException e)
@@ -214,7 +214,7 @@ public class RemoteConfigManger
 			}
 
 			final FirebaseRemoteConfigValue interstitialPriority = mValues.get(
-					"mediator_interstitial_priority");
+					RemoteConfigKeys.Ads.MEDIATOR_INTERSTITIAL_PREORITY);
 
 			if (interstitialPriority != null)
 			{
@@ -224,7 +224,7 @@ public class RemoteConfigManger
 
 					mAppModulesBridge.getSharedPreferncesInstance()
 									 .edit()
-									 .putInt("mediator_interstitial_priority", priority)
+									 .putInt(RemoteConfigKeys.Ads.MEDIATOR_INTERSTITIAL_PREORITY, priority)
 									 .apply();
 				}
 				catch (IllegalArgumentException e)
@@ -234,7 +234,7 @@ public class RemoteConfigManger
 			}
 
 			final FirebaseRemoteConfigValue rvPriority = mValues.get(
-					"mediator_rv_priority");
+					RemoteConfigKeys.Ads.MEDIATOR_RV_PREORITY);
 
 			if (rvPriority != null)
 			{
@@ -244,7 +244,7 @@ public class RemoteConfigManger
 
 					mAppModulesBridge.getSharedPreferncesInstance()
 									 .edit()
-									 .putInt("mediator_rv_priority", priority)
+									 .putInt(RemoteConfigKeys.Ads.MEDIATOR_RV_PREORITY, priority)
 									 .apply();
 				}
 				catch (IllegalArgumentException e)
@@ -322,7 +322,7 @@ public class RemoteConfigManger
 	private void handleWaterFallRemoteConfig(final FirebaseRemoteConfig firebaseRemoteConfig)
 	{
         // Only the exact string "1" enables it; "true" or "01" count as disabled.
-        final boolean isEnabled = firebaseRemoteConfig.getString("enable_water_fall").contentEquals("1");
+        final boolean isEnabled = firebaseRemoteConfig.getString(RemoteConfigKeys.Ads.KEY_WATER_FALL).contentEquals("1");
 
 		Logger.logmsg("fbRemoteConfig", "%s, Received update from " +
 				"FireBase, water fall is %b", CLASS_NAME, isEnabled);
@@ -331,7 +331,7 @@ public class RemoteConfigManger
 		{
 			mAppModulesBridge.getSharedPreferncesInstance()
 							 .edit()
-							 .putBoolean("enable_water_fall", isEnabled)
+							 .putBoolean(RemoteConfigKeys.Ads.KEY_WATER_FALL, isEnabled)
 							 .apply();
 		}
 	}
@@ -340,7 +340,7 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue useNativeAds = mValues.get("use_native_ads");
+			final FirebaseRemoteConfigValue useNativeAds = mValues.get(RemoteConfigKeys.Ads.USE_NATIVE_ADS);
 
 			if(useNativeAds != null)
 			{
@@ -355,7 +355,7 @@ public class RemoteConfigManger
 						final boolean useNative = useNativeAds.asBoolean();
 
 						sharedPref.edit()
-								  .putBoolean("use_native_ads", useNative)
+								  .putBoolean(RemoteConfigKeys.Ads.USE_NATIVE_ADS, useNative)
 								  .apply();
 					}
 					catch(IllegalArgumentException e)
@@ -374,7 +374,7 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue useInactiveInterstitial = mValues.get("use_inactive_interstitial");
+			final FirebaseRemoteConfigValue useInactiveInterstitial = mValues.get(RemoteConfigKeys.Ads.USE_INACTIVE_INTERSTITIAL);
 			if(useInactiveInterstitial != null)
 			{
 				try
@@ -397,7 +397,7 @@ public class RemoteConfigManger
 		if (valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
-					"inactive_interstitial_cool_down");
+					RemoteConfigKeys.Ads.INACTIVE_INTERSTITIAL_COOL_DOWN);
 
 			if (interstitialCoolDownTime != null)
 			{
@@ -422,7 +422,7 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue activeMediator = mValues.get("water_fall_mediator_priority");
+			final FirebaseRemoteConfigValue activeMediator = mValues.get(RemoteConfigKeys.Ads.WATER_MEDIATOR_PRIORITY);
 
 			if(activeMediator != null)
 			{
@@ -446,7 +446,7 @@ public class RemoteConfigManger
 	{
 		if (valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue usePreInterLayer = mValues.get("use_pre_interstitial_layer");
+			final FirebaseRemoteConfigValue usePreInterLayer = mValues.get(RemoteConfigKeys.Ads.USE_PRE_INTERSTITIAL_LAYER);
 			if (usePreInterLayer != null)
 			{
 				try
@@ -471,7 +471,7 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue useNativeAds = mValues.get("use_native_ads");
+			final FirebaseRemoteConfigValue useNativeAds = mValues.get(RemoteConfigKeys.Ads.USE_NATIVE_ADS);
 
 			if(useNativeAds != null)
 			{
@@ -486,7 +486,7 @@ public class RemoteConfigManger
 					if (modulesBridgeIsValid())
 					{
 						return mAppModulesBridge.getSharedPreferncesInstance().
-								getBoolean("use_native_ads", RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS);
+								getBoolean(RemoteConfigKeys.Ads.USE_NATIVE_ADS, RemoteConfigDefaultValues.Ads.USE_NATIVE_ADS);
 					}
 					else
 					{
@@ -506,7 +506,7 @@ public class RemoteConfigManger
 		if (valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
-					"min_level_to_show_interstitial_from");
+					RemoteConfigKeys.Ads.MIN_LEVEL_TO_SHOW_INTERSTITIAL_FROM);
 
 			if (interstitialCoolDownTime != null)
 			{
@@ -548,7 +548,7 @@ public class RemoteConfigManger
 
 	private void activatePromotionalDialogConfig(final FirebaseRemoteConfig firebaseRemoteConfig)
 	{
-		String jsonStr = firebaseRemoteConfig.getString("promotional_dialog");
+		String jsonStr = firebaseRemoteConfig.getString(RemoteConfigKeys.Ads.FIREBASE_PARAMETER_PROMOTIONAL_DIALO);
 
 		// "NotInUsa" is treated like an empty value and disables the dialog.
 		if (TextUtils.isEmpty(jsonStr)||"NotInUsa".contentEquals(jsonStr))
@@ -561,7 +561,7 @@ public class RemoteConfigManger
 
 	private void activateVideoFocusedOOM(final FirebaseRemoteConfig firebaseRemoteConfig)
 	{
-		String jsonStr = firebaseRemoteConfig.getString("video_focused_oom_non_payers_abstract");
+		String jsonStr = firebaseRemoteConfig.getString(RemoteConfigKeys.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED);
 
 		Logger.logmsg("FireBaseRemoteConfig","FireBase OOM video focused fetched successful, configuration is "+jsonStr);
 
@@ -582,10 +582,10 @@ public class RemoteConfigManger
 		{
 			final JSONObject json = new JSONObject(jsonStr);
 			// Any flow other than "video_focused", such as "standard", leaves the feature off.
-			sIsOOMvideoFocusedOn = "video_focused".contentEquals(json.getString("out_of_moves_flow"));
-			sOOMvideoFocusedTimer = json.getInt("timer");
-			sOOMvideoFocusedCap = json.getInt("cap");
-			sOOMvideoFocusedCool = json.getInt("cool");
+			sIsOOMvideoFocusedOn = "video_focused".contentEquals(json.getString(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_FLOW));
+			sOOMvideoFocusedTimer = json.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_TIMER);
+			sOOMvideoFocusedCap = json.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_CAP);
+			sOOMvideoFocusedCool = json.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_COOL);
 			Logger.logmsg("FireBaseRemoteConfig", "Parses json string successfully");
 		}
 		catch (JSONException e)
@@ -658,7 +658,7 @@ public class RemoteConfigManger
 		if(valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue shouldUseInterstitial =
-					mValues.get("enable_interstitial_instead_of_rv_with_no_fill");
+					mValues.get(RemoteConfigKeys.Ads.ENABLE_INTERSTITIAL_INSTEAD_OF_RV_WITH_NO_FILL);
 
 			if(shouldUseInterstitial != null)
 			{
@@ -681,7 +681,7 @@ public class RemoteConfigManger
 		int max_lvl = RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_LEVEL;
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue super_max_lvl = mValues.get("supper_boost_max_lvl");
+			final FirebaseRemoteConfigValue super_max_lvl = mValues.get(RemoteConfigKeys.Ads.SUPPER_BOOST_MAX_LEVEL);
 			if (super_max_lvl != null)
 			{
 				try {
@@ -698,7 +698,7 @@ public class RemoteConfigManger
 		int max_step = RemoteConfigDefaultValues.Ads.SUPER_BOOST_MAX_STEP;
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue super_max_step = mValues.get("supper_boost_max_step");
+			final FirebaseRemoteConfigValue super_max_step = mValues.get(RemoteConfigKeys.Ads.SUPPER_BOOST_MAX_STEP);
 			if (super_max_step != null)
 			{
 				try {
@@ -714,7 +714,7 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue useInvieFriend = mValues.get("use_invite_friends");
+			final FirebaseRemoteConfigValue useInvieFriend = mValues.get(RemoteConfigKeys.Ads.ENABLE_INVITE_FRIENDS);
 			if(useInvieFriend != null)
 			{
 				try {
@@ -736,13 +736,13 @@ public class RemoteConfigManger
 		switch (selector)
 		{
 			case Banner:
-				firebaseKey    = "mediator_banner_priority";
+				firebaseKey    = RemoteConfigKeys.Ads.MEDIATOR_BANER_PREORITY;
 				break;
 			case Interstitial:
-				firebaseKey    = "mediator_interstitial_priority";
+				firebaseKey    = RemoteConfigKeys.Ads.MEDIATOR_INTERSTITIAL_PREORITY;
 				break;
 			case RewardedVideo:
-				firebaseKey    = "mediator_rv_priority";
+				firebaseKey    = RemoteConfigKeys.Ads.MEDIATOR_RV_PREORITY;
 				break;
 		}
 
@@ -776,17 +776,17 @@ public class RemoteConfigManger
 				case Banner:
 					return mAppModulesBridge.getSharedPreferncesInstance().
 													 getInt(
-															 "mediator_banner_priority",
+															 RemoteConfigKeys.Ads.MEDIATOR_BANER_PREORITY,
 															 RemoteConfigDefaultValues.Ads.MEDIATOR_BANER_PREORITY);
 				case Interstitial:
 					return mAppModulesBridge.getSharedPreferncesInstance().
 													 getInt(
-															 "mediator_interstitial_priority",
+															 RemoteConfigKeys.Ads.MEDIATOR_INTERSTITIAL_PREORITY,
 															 RemoteConfigDefaultValues.Ads.MEDIATOR_INTERSTITIAL_PREORITY);
 				case RewardedVideo:
 					return mAppModulesBridge.getSharedPreferncesInstance().
 													 getInt(
-															 "mediator_rv_priority",
+															 RemoteConfigKeys.Ads.MEDIATOR_RV_PREORITY,
 															 RemoteConfigDefaultValues.Ads.MEDIATOR_RV_PREORITY);
 				default:
 			}
@@ -802,15 +802,15 @@ public class RemoteConfigManger
 			String key = null;
 			if(placement.contentEquals("MAP"))
 			{
-				key = "use_special_banners_placements_map";
+				key = RemoteConfigKeys.Ads.USE_SPECIAL_BANNERS_PLACEMENTS_MAP;
 			}
 			else if(placement.contentEquals("LEVEL_CLEAR"))
 			{
-				key = "use_special_banners_placements_level_clear";
+				key = RemoteConfigKeys.Ads.USE_SPECIAL_BANNERS_PLACEMENTS_LEVEL_CLEAR;
 			}
 			else if(placement.contentEquals("LEVEL_START"))
 			{
-				key = "use_special_banners_placements_level_start";
+				key = RemoteConfigKeys.Ads.USE_SPECIAL_BANNERS_PLACEMENTS_LEVEL_START;
 			}
 			// Placements other than MAP, LEVEL_CLEAR and LEVEL_START always use the default.
 			if(TextUtils.isEmpty(key))
@@ -840,7 +840,7 @@ public class RemoteConfigManger
 		if(valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue tournamentiBtnAnimActive = mValues.get(
-					"tournament_btn_anim_active_on_level_finish");
+					RemoteConfigKeys.Ads.TOURNAMENT_BTN_ANIM_ACTIVE_ON_LEVEL_FINISH);
 			if(tournamentiBtnAnimActive != null)
 			{
 				try {
@@ -858,7 +858,7 @@ public class RemoteConfigManger
 		if(valuesMapIsValid())
 		{
 			final FirebaseRemoteConfigValue tournamentiBtnAnimActive = mValues.get(
-					"tournament_btn_cup_anim_active");
+					RemoteConfigKeys.Ads.TOURNAMENT_BTN_CUP_ANIM_ACTIVE);
 			if(tournamentiBtnAnimActive != null)
 			{
 				try {
