@@ -138,12 +138,12 @@ public class RemoteConfigManger
 					// Must run before the handle* calls that read mValues;
 					// handleWaterFallRemoteConfig reads Firebase directly instead.
 					setValues(firebaseRemoteConfig);
-					Logger.logmsg("fbRemoteConfig",
+					Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG,
 							String.format(Locale.getDefault(), "%s, Config params updated: %b",
 									CLASS_NAME,
 									updated));
 
-					Logger.logmsg("fbRemoteConfig",
+					Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG,
 							String.format(Locale.getDefault(), "%s, Fetch and activate succeeded",
 									CLASS_NAME));
 					handleWaterFallRemoteConfig(firebaseRemoteConfig);
@@ -171,7 +171,7 @@ public class RemoteConfigManger
 				}
 				else
 				{
-					Logger.logmsg("fbRemoteConfig",
+					Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG,
 							String.format(Locale.getDefault(), "%s, Fetch failed", CLASS_NAME));
 
 					RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
@@ -269,7 +269,7 @@ public class RemoteConfigManger
 			mValues = new TreeMap<>(firebaseRemoteConfig.getAll());
 		}
 
-		Logger.logmsg("fbRemoteConfig",
+		Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG,
 				String.format(Locale.getDefault(), "\n%s, setting values to %s",
 						CLASS_NAME,
 						getValuesAsString()));
@@ -324,7 +324,7 @@ public class RemoteConfigManger
         // Only the exact string "1" enables it; "true" or "01" count as disabled.
         final boolean isEnabled = firebaseRemoteConfig.getString(RemoteConfigKeys.Ads.KEY_WATER_FALL).contentEquals("1");
 
-		Logger.logmsg("fbRemoteConfig", "%s, Received update from " +
+		Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, "%s, Received update from " +
 				"FireBase, water fall is %b", CLASS_NAME, isEnabled);
 
 		if(modulesBridgeIsValid() && mAppModulesBridge.getSharedPreferncesInstance() != null)
@@ -563,12 +563,12 @@ public class RemoteConfigManger
 	{
 		String jsonStr = firebaseRemoteConfig.getString(RemoteConfigKeys.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED);
 
-		Logger.logmsg("FireBaseRemoteConfig","FireBase OOM video focused fetched successful, configuration is "+jsonStr);
+		Logger.logmsg(Logger.FIREBASE,"FireBase OOM video focused fetched successful, configuration is "+jsonStr);
 
 		if (TextUtils.isEmpty(jsonStr))
 		{
 			jsonStr = RemoteConfigDefaultValues.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED_DEFAULT;
-			Logger.logmsg("FireBaseRemoteConfig","FireBase OOM video focused params receivied are empty, usign default config which is "+RemoteConfigDefaultValues.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED_DEFAULT);
+			Logger.logmsg(Logger.FIREBASE,"FireBase OOM video focused params receivied are empty, usign default config which is "+RemoteConfigDefaultValues.Ads.FIREBASE_PARAMETER_OOM_VIDEO_FOCUSED_DEFAULT);
 		}
 
 		parseVideoFocusedOOMConfig(jsonStr);
@@ -586,11 +586,11 @@ public class RemoteConfigManger
 			sOOMvideoFocusedTimer = json.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_TIMER);
 			sOOMvideoFocusedCap = json.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_CAP);
 			sOOMvideoFocusedCool = json.getInt(RemoteConfigKeys.Ads.FIREBASE_KEY_OOM_COOL);
-			Logger.logmsg("FireBaseRemoteConfig", "Parses json string successfully");
+			Logger.logmsg(Logger.FIREBASE, "Parses json string successfully");
 		}
 		catch (JSONException e)
 		{
-			Logger.logmsg("FireBaseRemoteConfig", "Failed to parse json string using default values");
+			Logger.logmsg(Logger.FIREBASE, "Failed to parse json string using default values");
 			sIsOOMvideoFocusedOn = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_ACTIVE;
 			sOOMvideoFocusedTimer = RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_TIMER;
 			sOOMvideoFocusedCap=RemoteConfigDefaultValues.Ads.VIDEO_FOCUSED_OOM_CAP;

@@ -25,7 +25,7 @@ public class RemoteConfigPlatformBridge
 	{
 		final int ret = RemoteConfigManger.getInstance().getMinimumLevelToShowInterFrom();
 
-		Logger.logmsg("fbRemoteConfig", "Cpp code asks java for " +
+		Logger.logmsg(Logger.FIRE_BASE_REMOTE_CONFIG, "Cpp code asks java for " +
 				"MinimumLevelToShowInterstitialFrom. Answer is %d.",
 				ret);
 

@@ -55,14 +55,14 @@ public class NetworkSwitchDetector extends BroadcastReceiver {
                 if (NETWORK_INTENT_ACTIONS.contains(intentAction)) { // BROADCAST IS INTERIST TO US
                     handleBroadcastNetWorkStateChanged(intent);
                 } else { //DISCARD
-                    Logger.logmsg("netWorkbr", "%s intent action received is %s. Not good for NetWork detection",
+                    Logger.logmsg(Logger.NETWORK_BRODCAST_RECEIVER, "%s intent action received is %s. Not good for NetWork detection",
                             CLASS_NAME, intentAction);
                 }
             } else { // DISCARD
-                Logger.logmsg("netWorkbr", "%s intent has no action at all!!!", CLASS_NAME);
+                Logger.logmsg(Logger.NETWORK_BRODCAST_RECEIVER, "%s intent has no action at all!!!", CLASS_NAME);
             }
         } else { // DISCARD
-            Logger.logmsg("netWorkbr", "%s intent is NULL!!!", CLASS_NAME);
+            Logger.logmsg(Logger.NETWORK_BRODCAST_RECEIVER, "%s intent is NULL!!!", CLASS_NAME);
         }
     }
 
@@ -87,10 +87,10 @@ public class NetworkSwitchDetector extends BroadcastReceiver {
                     NetWorkStateChanged(netWorkInfo);
                 }
             } else { // DISCARD
-                Logger.logmsg("netWorkbr", "%s network info received is NULL", CLASS_NAME);
+                Logger.logmsg(Logger.NETWORK_BRODCAST_RECEIVER, "%s network info received is NULL", CLASS_NAME);
             }
         } else { // DISCARD
-            Logger.logmsg("netWorkbr", "%s Intent had no extras", CLASS_NAME);
+            Logger.logmsg(Logger.NETWORK_BRODCAST_RECEIVER, "%s Intent had no extras", CLASS_NAME);
         }
     }
 
@@ -111,13 +111,13 @@ public class NetworkSwitchDetector extends BroadcastReceiver {
 
     private void handleNetWorkDisConnected() {
 
-        Logger.logmsg("netWorkbr", "%s NetWork Disconnected ", CLASS_NAME);
+        Logger.logmsg(Logger.NETWORK_BRODCAST_RECEIVER, "%s NetWork Disconnected ", CLASS_NAME);
         mOnNetWorkStateChangeListener.onNetWorkDisconnected();
     }
 
     private void handleNetWorkConnected() {
 
-        Logger.logmsg("netWorkbr", "%s NetWork Connected ", CLASS_NAME);
+        Logger.logmsg(Logger.NETWORK_BRODCAST_RECEIVER, "%s NetWork Connected ", CLASS_NAME);
         mOnNetWorkStateChangeListener.onNetWorkConnected();
     }
 
