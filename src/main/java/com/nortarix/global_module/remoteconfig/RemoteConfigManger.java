@@ -112,7 +112,7 @@ public class RemoteConfigManger
 
 		return ret;
 	}
-	public void fetchFireBaseRemoteConfig(final Activity activity, final OnFireBaseRemoteConfigFetchCompleted progressDialog)
+	public void fetchFireBaseRemoteConfig(final Activity activity, final OnFireBaseRemoteConfigFetchCompleted fetchCompletedListener)
 	{
 		final FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 		final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
@@ -125,7 +125,7 @@ public class RemoteConfigManger
 
 
 		// Registering with the activity drops the listener when that activity stops, so a late
-		// completion may never reach progressDialog.
+		// completion may never reach fetchCompletedListener.
 		task.addOnCompleteListener(activity, new OnCompleteListener<Boolean>()
 		{
 			@Override
@@ -164,9 +164,9 @@ public class RemoteConfigManger
 
 					// Reported last, so listeners see preferences already updated; apply() updates
 					// the in-memory preferences at once.
-					if (progressDialog != null)
+					if (fetchCompletedListener != null)
 					{
-						progressDialog.onFetchCompleted(true);
+						fetchCompletedListener.onFetchCompleted(true);
 					}
 				}
 				else
@@ -176,9 +176,9 @@ public class RemoteConfigManger
 
 					RCStartPresentMove = RemoteConfigDefaultValues.Ads.PRESENT_START_MOVE;
 
-					if (progressDialog != null)
+					if (fetchCompletedListener != null)
 					{
-						progressDialog.onFetchCompleted(false);
+						fetchCompletedListener.onFetchCompleted(false);
 					}
 				}
 			}
@@ -396,14 +396,14 @@ public class RemoteConfigManger
 		int ret = RemoteConfigDefaultValues.Ads.INACTIVE_INTERSTITIAL_COOL_DOWN;
 		if (valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
+			final FirebaseRemoteConfigValue inactiveInterstitialCoolDown = mValues.get(
 					RemoteConfigKeys.Ads.INACTIVE_INTERSTITIAL_COOL_DOWN);
 
-			if (interstitialCoolDownTime != null)
+			if (inactiveInterstitialCoolDown != null)
 			{
 				try
 				{
-					ret = (int) interstitialCoolDownTime.asLong();
+					ret = (int) inactiveInterstitialCoolDown.asLong();
 				}
 				catch (IllegalArgumentException e)
 				{
@@ -505,14 +505,14 @@ public class RemoteConfigManger
 
 		if (valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue interstitialCoolDownTime = mValues.get(
+			final FirebaseRemoteConfigValue minimumLevel = mValues.get(
 					RemoteConfigKeys.Ads.MIN_LEVEL_TO_SHOW_INTERSTITIAL_FROM);
 
-			if (interstitialCoolDownTime != null)
+			if (minimumLevel != null)
 			{
 				try
 				{
-					ret = (int) interstitialCoolDownTime.asLong();
+					ret = (int) minimumLevel.asLong();
 				}
 				catch (IllegalArgumentException e)
 				{
@@ -714,11 +714,11 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue useInvieFriend = mValues.get(RemoteConfigKeys.Ads.ENABLE_INVITE_FRIENDS);
-			if(useInvieFriend != null)
+			final FirebaseRemoteConfigValue useInviteFriends = mValues.get(RemoteConfigKeys.Ads.ENABLE_INVITE_FRIENDS);
+			if(useInviteFriends != null)
 			{
 				try {
-					return useInvieFriend.asBoolean();
+					return useInviteFriends.asBoolean();
 				}catch (IllegalArgumentException e){
 					return RemoteConfigDefaultValues.Ads.ENABLE_INVITE_FRIENDS;
 				}
@@ -750,12 +750,12 @@ public class RemoteConfigManger
 		// returns 0 instead of the stored priority.
 		if (valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue mediatorDefaultPriority = mValues.get(firebaseKey);
-			if (mediatorDefaultPriority != null)
+			final FirebaseRemoteConfigValue mediatorPriority = mValues.get(firebaseKey);
+			if (mediatorPriority != null)
 			{
 				try
 				{
-					return (int) mediatorDefaultPriority.asLong();
+					return (int) mediatorPriority.asLong();
 				}
 				catch (IllegalArgumentException e)
 				{
@@ -839,12 +839,12 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue tournamentiBtnAnimActive = mValues.get(
+			final FirebaseRemoteConfigValue tournamentBtnAnimActive = mValues.get(
 					RemoteConfigKeys.Ads.TOURNAMENT_BTN_ANIM_ACTIVE_ON_LEVEL_FINISH);
-			if(tournamentiBtnAnimActive != null)
+			if(tournamentBtnAnimActive != null)
 			{
 				try {
-					return tournamentiBtnAnimActive.asBoolean();
+					return tournamentBtnAnimActive.asBoolean();
 				}catch (IllegalArgumentException e){
 					return RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_ANIM_ACTIVE_ON_LEVEL_FINISH;
 				}
@@ -857,12 +857,12 @@ public class RemoteConfigManger
 	{
 		if(valuesMapIsValid())
 		{
-			final FirebaseRemoteConfigValue tournamentiBtnAnimActive = mValues.get(
+			final FirebaseRemoteConfigValue cupAnimActive = mValues.get(
 					RemoteConfigKeys.Ads.TOURNAMENT_BTN_CUP_ANIM_ACTIVE);
-			if(tournamentiBtnAnimActive != null)
+			if(cupAnimActive != null)
 			{
 				try {
-					return tournamentiBtnAnimActive.asBoolean();
+					return cupAnimActive.asBoolean();
 				}catch (IllegalArgumentException e){
 					return RemoteConfigDefaultValues.Ads.TOURNAMENT_BTN_CUP_ANIM_ACTIVE;
 				}
