@@ -610,8 +610,7 @@ public class RemoteConfigManger
 			boolean isNewCampaign = !mAppModulesBridge.getSharedPreferncesInstance().
 																	  getBoolean(
 																			  "campaign_id" + "_" +
-																					  String.valueOf(
-																							  campaignId),
+																					  campaignId,
 																			  false);
 
 			boolean hadLoadedVideo = mAppModulesBridge.hasVideoAd();
@@ -645,7 +644,7 @@ public class RemoteConfigManger
 							 .edit()
 							 .putBoolean(
 									 "campaign_id" + "_" +
-											 String.valueOf(campaignId),
+											 campaignId,
 									 true)
 							 .apply();
 

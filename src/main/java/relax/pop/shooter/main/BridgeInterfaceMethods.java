@@ -16,8 +16,7 @@ public class BridgeInterfaceMethods implements BridgeInterfaceHeader {
     @Override
     public boolean hasVideoAd()
     {
-        boolean has = VideoAds.canShow();
-        return  has;
+        return VideoAds.canShow();
     }
 
     @Override

@@ -185,8 +185,7 @@ public class Facebook {
     }
 
     public static String GetAppId() {
-        String id = BubbleShooterOriginal._activity.getResources().getString(R.string.fb_app_id);
-        return id;
+        return BubbleShooterOriginal._activity.getResources().getString(R.string.fb_app_id);
     }
 
     /**
