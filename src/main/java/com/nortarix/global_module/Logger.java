@@ -53,8 +53,8 @@ public class Logger {
 
     /**
      * Writes only once setJavaLogFlagEnable(true) has been called, because the flag starts false.
-     * With the general-tag switch on, the tag gets a prefix, e.g. "NortarixQaLogs>>>>" + "AdsModule"
-     * gives "NortarixQaLogs>>>>AdsModule".
+     * With the general-tag switch on, the tag gets the NORTARIX_QA_LOGS prefix, e.g. ADS_MODULE is
+     * logged under NORTARIX_QA_LOGS + ADS_MODULE.
      */
     public static void logmsg(String tag, String msg) {
         if (sLoggingEnabled) {
